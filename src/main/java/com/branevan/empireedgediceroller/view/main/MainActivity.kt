@@ -1,0 +1,319 @@
+package com.branevan.empireedgediceroller.view.main
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.MenuItem
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import ads.AdLoadRequest
+import ads.BannerSizes
+import billing.BillingSetupListener
+import billing.PurchaseQueryParams
+import billing.PurchasesUpdateListener
+import app.binding.MainBinding
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.google.android.gms.ads.AdView
+import com.google.android.material.navigation.NavigationView
+import com.branevan.empireedgediceroller.R
+import com.branevan.empireedgediceroller.RDRApplication
+import com.branevan.empireedgediceroller.view.preferences.MyPreferenceActivity
+import di.DaggerFragmentRegistrar
+import di.FragmentRegistrar
+import inject.InstanceProvider
+import javax.inject.Inject
+import module.ActivityModule
+
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
+    @Inject
+    lateinit var standardFragment: InstanceProvider<Fragment>
+
+    @Inject
+    lateinit var fateFragment: InstanceProvider<Fragment>
+
+    @Inject
+    lateinit var swFragment: InstanceProvider<Fragment>
+
+    @Inject
+    lateinit var l5rFragment: InstanceProvider<Fragment>
+
+    @Inject
+    lateinit var adRequest: AdLoadRequest
+
+    private lateinit var adView: AdView
+    private lateinit var binding: MainBinding
+    private lateinit var sharedPrefs: SharedPreferences
+    private lateinit var billingClient: BillingClient
+    private lateinit var drawerToggle: ActionBarDrawerToggle
+    private var component: FragmentRegistrar? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initBinding()
+        initAdView()
+
+        getAppComponent()!!.inject(this)
+
+        initSharedPrefs()
+        setupNavigationDrawer()
+        restoreSelectedFragment()
+        setupBillingClient()
+        loadAd()
+    }
+
+    private fun initBinding() {
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun initAdView() {
+        adView = findViewById(R.id.adView)
+    }
+
+    fun getAppComponent(): FragmentRegistrar? {
+        if (component == null) {
+            component = DaggerFragmentRegistrar.builder()
+                .applicationComponent((application as RDRApplication).getApplicationComponent())
+                .activityModule(ActivityModule(this))
+                .build()
+        }
+        return component
+    }
+
+    private fun initSharedPrefs() {
+        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        queryPurchases()
+    }
+
+    private fun queryPurchases() {
+        if (!billingClient.a()) {
+            return
+        }
+        billingClient.e(PurchaseQueryParams.newBuilder()
+            .setProductType("inapp").build()) { _, purchases ->
+            for (purchase in purchases) {
+                // Grant entitlement to the user.
+                if (purchase.b().contains("remove_ads")) {
+                    onAdsRemoved()
+                }
+            }
+        }
+    }
+
+    private fun setupNavigationDrawer() {
+        setSupportActionBar(binding.toolbar)
+        if (isProUser())
+            hideRemoveAdsMenuItem()
+        binding.navigationView.itemIconTintList = null
+        binding.navigationView.setNavigationItemSelectedListener(this)
+        drawerToggle = ActionBarDrawerToggle(this,
+            binding.drawerLayout, binding.toolbar, R.string.open, R.string.close)
+        binding.drawerLayout.a(drawerToggle)
+        drawerToggle.j()
+    }
+
+    private fun isProUser(): Boolean {
+        return sharedPrefs.getBoolean("IS_PRO", false)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        drawerToggle.onConfigurationChanged(newConfig)
+        if (!isProUser()) {
+            showAdView()
+        }
+    }
+
+    private fun queryRemoveAdsProduct() {
+        billingClient.d(
+            QueryProductDetailsParams.a()
+                .b(listOf(
+                    QueryProductDetailsParams.Product.a()
+                        .b("remove_ads")
+                        .c("inapp")
+                        .a())).a()
+        ) { billingResult, productDetailsList ->
+            if (productDetailsList.isNotEmpty()) {
+                productDetailsList[0].a()
+                val productDetailsParamsList = listOf(
+                    BillingFlowParams.ProductDetailsParams.a()
+                        // retrieve a value for "productDetails" by calling queryProductDetailsAsync()
+                        .b(productDetailsList[0])
+                        .a()
+                )
+
+                val billingFlowParams = BillingFlowParams.a()
+                    .b(productDetailsParamsList)
+                    .a()
+
+                // Launch the billing flow
+                billingClient.b(this@MainActivity, billingFlowParams)
+            }
+            }
+    }
+
+    private fun onAdsRemoved() {
+        sharedPrefs.edit().putBoolean("IS_PRO", true).apply()
+        val layoutParentAdView = adView.parent as? LinearLayout
+        layoutParentAdView?.removeView(adView)
+        adView.a()
+        hideRemoveAdsMenuItem()
+    }
+
+    private fun hideRemoveAdsMenuItem() {
+        binding.navigationView.menu.removeItem(R.id.navigation_remove_ads)
+    }
+
+    private fun showAdView() {
+        val adView = findViewById<AdView>(R.id.adView)
+        val layoutParams = adView.layoutParams as LinearLayout.LayoutParams
+        val layoutParentAdView = adView.parent as LinearLayout
+        layoutParentAdView.removeView(adView)
+        this.adView.a()
+        this.adView = AdView(this)
+        this.adView.setAdSize(BannerSizes.DEFAULT)
+        this.adView.setAdUnitId(getString(R.string.banner_ad_unit_id))
+        this.adView.id = R.id.adView
+        this.adView.layoutParams = layoutParams
+        layoutParentAdView.addView(this.adView)
+        val adRequest = AdLoadRequest.Builder().build()
+        this.adView.b(adRequest)
+    }
+
+    private fun loadAd() {
+        if (!isProUser())
+            adView.b(adRequest)
+    }
+
+    private fun restoreSelectedFragment() {
+        val transaction = supportFragmentManager.beginTransaction()
+        val selectedFragmentIndex = sharedPrefs.getInt("fragment", 0)
+        val menuItemId: Int
+        when (selectedFragmentIndex) {
+            0 -> {
+                transaction.n(R.id.viewpager, standardFragment.get() as Fragment).g()
+                setToolbarTitle(R.string.standard_title)
+                menuItemId = R.id.navigation_standard
+            }
+            1 -> {
+                transaction.n(R.id.viewpager, swFragment.get() as Fragment).g()
+                setToolbarTitle(R.string.sw_title)
+                menuItemId = R.id.navigation_starwars
+            }
+            2 -> {
+                transaction.n(R.id.viewpager, l5rFragment.get() as Fragment).g()
+                setToolbarTitle(R.string.l5r_title)
+                menuItemId = R.id.navigation_l5r
+            }
+            3 -> {
+                transaction.n(R.id.viewpager, fateFragment.get() as Fragment).g()
+                setToolbarTitle(R.string.fate_title)
+                menuItemId = R.id.navigation_fate
+            } else -> return
+        }
+        binding.navigationView.setCheckedItem(menuItemId)
+    }
+
+    private fun setupBillingClient() {
+        val purchasesUpdatedListener = PurchasesUpdateListener { _, purchases ->
+            if (purchases != null) {
+                for (purchase in purchases) {
+                    // Grant entitlement to the user.
+                    if (purchase.b().contains("remove_ads")) {
+                        onAdsRemoved()
+                    }
+                }
+            }
+        }
+
+        billingClient = BillingClient.newBuilder(this)
+            .c(purchasesUpdatedListener)
+            .b()
+            .a()
+
+        billingClient.f(object : BillingSetupListener {
+            override fun onSetupFinished(billingResult: BillingResult) {
+                // Nothing to do once the connection is set up
+            }
+
+            override fun onDisconnected() {
+                // Nothing to do on disconnection
+            }
+        })
+    }
+
+    private fun setToolbarTitle(id: Int) {
+        supportActionBar?.v(getString(id))
+    }
+
+    private fun switchFragment(fragment: Fragment, stringId: Int, fragmentId: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.n(R.id.viewpager, fragment).g()
+        setToolbarTitle(stringId)
+        sharedPrefs.edit().putInt("fragment", fragmentId).apply()
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean =
+        when (item.itemId) {
+            R.id.navigation_standard -> {
+                switchFragment(standardFragment.get(), R.string.standard_title, 0)
+                true
+            }
+            R.id.navigation_starwars -> {
+                switchFragment(swFragment.get(), R.string.sw_title, 1)
+                true
+            }
+            R.id.navigation_l5r -> {
+                switchFragment(l5rFragment.get(), R.string.l5r_title, 2)
+                true
+            }
+            R.id.navigation_fate -> {
+                switchFragment(fateFragment.get(), R.string.fate_title, 3)
+                true
+            }
+            R.id.navigation_remove_ads -> {
+                if (billingClient.a()) {
+                    queryRemoveAdsProduct()
+                } else {
+                    Toast.makeText(this, "Cannot connect to Play Services", Toast.LENGTH_SHORT).show()
+                }
+                false
+            }
+            R.id.navigation_settings -> {
+                startActivity(Intent(this, MyPreferenceActivity::class.java))
+                false
+            }
+            else -> true
+        }.also {
+            binding.drawerLayout.d(8388611)
+        }
+
+    override fun onBackPressed() {
+        if (binding.drawerLayout.C(8388611))
+            binding.drawerLayout.d(8388611)
+        else super.onBackPressed()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.action_preference) {
+            startActivity(Intent(this, MyPreferenceActivity::class.java))
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object
+}
