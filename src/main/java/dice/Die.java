@@ -27,9 +27,8 @@ public final class Die {
         return this.name;
     }
 
-    // Picks a value in the range [0, sides).
+    // Picks a value in the range [1, sides]; 0 stays the unrolled value.
     public final void roll() {
-        // With 6 sides the result is 0 to 5, never 6.
-        this.value = RandomProvider.random.nextInt(this.sides);
+        this.value = RandomProvider.random.nextInt(this.sides) + 1;
     }
 }

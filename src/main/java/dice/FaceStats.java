@@ -1,6 +1,6 @@
 package dice;
 
-import u6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable except for enabled. Values are stored as passed, with no range or null checks.

@@ -2,7 +2,7 @@ package dice;
 
 import com.branevan.empireedgediceroller.R;
 
-import u6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant lists its symbol counts in constructor order: sword, shield, heart, star, crown,

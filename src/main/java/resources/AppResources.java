@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.z2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -24,6 +24,6 @@ public abstract class AppResources {
     public static Drawable getDrawable(Context context,
                                        int drawableResource) {
 
-        return z2_2.h().j(context, drawableResource);
+        return ResourceManagerInternal.get().getDrawable(context, drawableResource);
     }
 }

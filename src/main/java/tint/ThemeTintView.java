@@ -5,24 +5,24 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.v_2;
-
-import f4.c_2;
-
-import r3.i_2;
-import r3.j_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /* Compound button whose button tint can be built from the colors of the current theme
  * instead of being set through the button tint attribute. */
-public class ThemeTintView extends n0_2 {
+public class ThemeTintView extends AppCompatRadioButton {
 
     /**
      * Style resource passed both to the context wrapper and to the attribute read, so both use the
      * same defaults.
      */
-    private static final int defStyleRes = i_2.m;
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     /**
      * Row order matters: colorStates is filled by index to match these rows, and a ColorStateList
      * uses the first row that matches the view's state.
@@ -41,29 +41,29 @@ public class ThemeTintView extends n0_2 {
     private ColorStateList tintList;
 
     public ThemeTintView(Context context, AttributeSet attrs) {
-        this(context, attrs, r3.a_2.G);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     public ThemeTintView(Context context, AttributeSet attrs, int defStyleAttr) {
 
         // The context is wrapped before the superclass sees it, and attributes are then read from
         // getContext() rather than from the passed context.
-        super(l4.a_2.c(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
 
         Context mContext = getContext();
-        TypedArray a = v_2.i(
-                mContext, attrs, j_2.g3, defStyleAttr, defStyleRes);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(
+                mContext, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defStyleRes);
 
-        if (a.hasValue(j_2.h3)) {
-            androidx.core.widget.i_2.d(
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
                     this,
-                    c_2.a(
+                    MaterialResources.getColorStateList(
                             mContext,
                             a,
-                            j_2.h3));
+                            R.styleable.MaterialRadioButton_buttonTint));
         }
 
-        useMaterialThemeColors = a.getBoolean(j_2.i3, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // Recycled only after both attributes are read; the TypedArray must not be read after
         // this.
         a.recycle();
@@ -73,19 +73,19 @@ public class ThemeTintView extends n0_2 {
 
         if (tintList == null) {
 
-            int colorPrimary = w3.a_2.d(this, r3.a_2.e);
-            int colorControlActivated = w3.a_2.d(this, r3.a_2.h);
-            int colorOnSurface = w3.a_2.d(this, r3.a_2.k);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorPrimary);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             final int[][] tintStates = STATE_LIST;
             int[] colorStates =
                     new int[tintStates.length];
 
             // Third argument per row: 1 for enabled checked, 0.54 for enabled unchecked, 0.38 for
             // both disabled rows.
-            colorStates[0] = w3.a_2.j(colorOnSurface, colorPrimary, 1f);
-            colorStates[1] = w3.a_2.j(colorOnSurface, colorControlActivated, 0.54f);
-            colorStates[2] = w3.a_2.j(colorOnSurface, colorControlActivated, 0.38f);
-            colorStates[3] = w3.a_2.j(colorOnSurface, colorControlActivated, 0.38f);
+            colorStates[0] = MaterialColors.layer(colorOnSurface, colorPrimary, 1f);
+            colorStates[1] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.54f);
+            colorStates[2] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.38f);
+            colorStates[3] = MaterialColors.layer(colorOnSurface, colorControlActivated, 0.38f);
 
             tintList = new ColorStateList(tintStates, colorStates);
         }
@@ -100,7 +100,7 @@ public class ThemeTintView extends n0_2 {
 
         // Applies the theme tint on attach only when the flag is set and this call returns null.
         if (useMaterialThemeColors
-                && androidx.core.widget.i_2.b(this) == null) {
+                && CompoundButtonCompat.getButtonTintList(this) == null) {
 
             setUseMaterialThemeColors(true);
         }
@@ -112,7 +112,7 @@ public class ThemeTintView extends n0_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
 
         this.useMaterialThemeColors = useMaterialThemeColors;
-        androidx.core.widget.i_2.d(
+        CompoundButtonCompat.setButtonTintList(
                 this,
                 useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }

@@ -2,12 +2,15 @@ package z6;
 
 import java.util.Iterator;
 
-abstract class f_2 extends e_2 {
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+
+abstract class f_2 {
     /**
      * The sequence hands out this one iterator on every call.
      */
-    public static b_2 a(Iterator iterator) {
-        return b(new b_2() {
+    public static Sequence a(Iterator iterator) {
+        return b(new Sequence() {
             @Override
             public Iterator iterator() {
                 return iterator;
@@ -15,8 +18,8 @@ abstract class f_2 extends e_2 {
         });
     }
 
-    public static final b_2 b(b_2 sequence) {
-        // Already a_2, so it is not wrapped twice.
-        return sequence instanceof a_2 ? sequence : new a_2(sequence);
+    public static final Sequence b(Sequence sequence) {
+        // Already constrained, so it is not wrapped twice.
+        return sequence instanceof ConstrainedOnceSequence ? sequence : new ConstrainedOnceSequence(sequence);
     }
 }

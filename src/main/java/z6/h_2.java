@@ -5,11 +5,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-abstract class h_2 extends g_2 {
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+
+abstract class h_2 {
     /**
      * Appends items in iteration order and returns the same destination it was given.
      */
-    public static final Collection c(b_2 sequence, Collection destination) {
+    public static final Collection c(Sequence sequence, Collection destination) {
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
             Object item = it.next();
@@ -18,11 +21,11 @@ abstract class h_2 extends g_2 {
         return destination;
     }
 
-    public static List d(b_2 sequence) {
-        return k6.g_2.e(e(sequence));
+    public static List d(Sequence sequence) {
+        return CollectionsKt.optimizeReadOnlyList(e(sequence));
     }
 
-    public static final List e(b_2 sequence) {
+    public static final List e(Sequence sequence) {
         // The cast holds because c returns the ArrayList passed in.
         return (List) c(sequence, new ArrayList());
     }

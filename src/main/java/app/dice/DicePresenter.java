@@ -12,7 +12,7 @@ import dice.Die;
 import dice.DieList;
 import dice.FaceStats;
 
-import k6.g_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.grid.IconSizeCalculator;
 
@@ -31,11 +31,11 @@ public final class DicePresenter extends BasePresenter {
 		// Fallback face for unknown types or unlisted values, such as WHITE 13: blank,
 		// twelve-sided, white.
 		FaceStats stats = new FaceStats(0, 0, 0, false, 12, "WHITE", R.drawable.white_face_0);
-		String type = die.getType();
+		String type = die.getName();
 
 		if ("WHITE".equals(type)) {
 			// White faces cover values 0 to 12, and several values share one face.
-			switch (die.getValue()) {
+			switch (die.getFinalValue()) {
 				case 0:
 				case 1:
 				case 2:
@@ -68,7 +68,7 @@ public final class DicePresenter extends BasePresenter {
 			}
 		} else if ("BLACK".equals(type)) {
 			// Black faces cover values 0 to 6, and 0 and 1 share the blank face.
-			switch (die.getValue()) {
+			switch (die.getFinalValue()) {
 				case 0:
 				case 1:
 					stats = new FaceStats(0, 0, 0, false, 6, "BLACK", R.drawable.black_face_1_2);
@@ -97,21 +97,21 @@ public final class DicePresenter extends BasePresenter {
 	}
 
 	/**
-	 * Null until rebuildDice or setCachedDice assigns a list.
+	 * Empty until a die is added or rolled; rebuildDice and setCachedDice replace the list.
 	 */
-	public List cachedDice;
+	public List cachedDice = new ArrayList();
 
 	@Override
 	public void rollAndRefresh() {
 		// Rolls before rebuilding so that the faces show the new values.
-		this.getDiePool().roll();
+		this.getDiePool().rollAll();
 		this.rebuildDice();
 	}
 
 	public final void addDie(int sides, String type) {
-		this.getDiePool().addDie(sides, type);
+		this.getDiePool().addAndRoll(sides, type);
 		// Only the new face is appended, and existing cached faces are kept.
-		Die die = (Die) g_2.i(this.getDiePool());
+		Die die = (Die) CollectionsKt.last(this.getDiePool());
 		FaceStats dice = this.buildDieView(die);
 		this.getCachedDice().add(dice);
 	}
@@ -120,7 +120,7 @@ public final class DicePresenter extends BasePresenter {
 	 * Cached faces are not rebuilt here, so they show the old type until rebuildDice runs.
 	 */
 	public final void changeDieType(int id, String type) {
-		this.getDiePool().changeDieType(id, type);
+		this.getDiePool().addTypedDie(id, type);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.L5rBinding
 import com.branevan.empireedgediceroller.R
 import com.branevan.empireedgediceroller.view.main.MainActivity
@@ -24,7 +24,8 @@ class L5rRollFragment : BaseFragment() {
     private var binding: L5rBinding? = null
 
     /**
-     * The dice currently marked with the blue overlay. Reroll and Clear empty this list.
+     * The dice currently marked with the blue overlay. Roll, Reroll and Clear empty this
+     * list.
      */
     private val selectedDice = ArrayList<FaceStats>()
 
@@ -32,7 +33,7 @@ class L5rRollFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as MainActivity).getActivityComponent()?.inject(this)
+        (activity as MainActivity).getAppComponent()?.inject(this)
     }
 
     override fun onCreateView(
@@ -60,11 +61,11 @@ class L5rRollFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        b.whiteDieButton.setOnClickListener {
+        b.whiteDice.setOnClickListener {
             createDieView(FaceStats(0, 0, 0, false, 12, "WHITE", R.drawable.white_face_0))
             presenter.changeDieType(12, "WHITE")
         }
-        b.blackDieButton.setOnClickListener {
+        b.blackDice.setOnClickListener {
             createDieView(FaceStats(0, 0, 0, false, 6, "BLACK", R.drawable.black_face_1_2))
             presenter.changeDieType(6, "BLACK")
         }
@@ -73,9 +74,10 @@ class L5rRollFragment : BaseFragment() {
             if (!presenter.isPoolEmpty) {
                 // Old die and icon views are removed first, so the containers hold only views
                 // added after this roll.
-                b.diceContainer.removeAllViews()
-                b.resultIcons.removeAllViews()
+                b.diceLayout.removeAllViews()
+                b.summaryLayout.removeAllViews()
                 presenter.rollAndRefresh()
+                selectedDice.clear()
                 updateViews()
             }
         }
@@ -86,17 +88,17 @@ class L5rRollFragment : BaseFragment() {
             selectedDice.clear()
             hideResultViews()
         }
-        b.rerollButton.setOnClickListener {
+        b.explodeButton.setOnClickListener {
             for (die in selectedDice) {
                 if (die.isEnabled) {
                     hideResultViews()
-                    presenter.addDie(die.bonus, die.label)
+                    presenter.addDie(die.bonus, die.type)
                     // A rerolled die is disabled, so it can't enable Reroll again and won't be
                     // drawn with the red border.
                     die.isEnabled = false
                     clearViews()
                     presenter.renderDice()
-                    b.rerollButton.isEnabled = false
+                    b.explodeButton.isEnabled = false
                     updateViews()
                 }
             }
@@ -104,6 +106,15 @@ class L5rRollFragment : BaseFragment() {
             // would throw ConcurrentModificationException.
             selectedDice.clear()
         }
+    }
+
+    /**
+     * After the dice are drawn anew no die shows as selected: the results are hidden and Reroll
+     * is off.
+     */
+    override fun updateViews() {
+        hideResultViews()
+        b.explodeButton.isEnabled = false
     }
 
     fun addDie(die: FaceStats) {
@@ -133,7 +144,7 @@ class L5rRollFragment : BaseFragment() {
             addView(overlayBlue)
             applyMargins(this)
         }
-        b.diceContainer.addView(container)
+        b.diceLayout.addView(container)
 
         container.setOnClickListener {
             // The overlay's visibility holds the selection state. Each click toggles it and adds
@@ -156,11 +167,11 @@ class L5rRollFragment : BaseFragment() {
 
     private fun updateRollEnabled() {
         // Reroll is enabled only while at least one selected die is still enabled.
-        b.rerollButton.isEnabled = selectedDice.any { it.isEnabled }
+        b.explodeButton.isEnabled = selectedDice.any { it.isEnabled }
     }
 
     private fun updateResults() {
-        b.resultIcons.removeAllViews()
+        b.summaryLayout.removeAllViews()
         if (selectedDice.isEmpty()) {
             hideResultViews()
         } else {
@@ -170,8 +181,8 @@ class L5rRollFragment : BaseFragment() {
     }
 
     private fun clearViews() {
-        b.diceContainer.removeAllViews()
-        b.resultIcons.removeAllViews()
+        b.diceLayout.removeAllViews()
+        b.summaryLayout.removeAllViews()
     }
 
     fun setDiceSize(baseSize: Int) {
@@ -211,7 +222,7 @@ class L5rRollFragment : BaseFragment() {
             resultText = resultText.substring(0, resultText.length - 2)
         }
 
-        b.resultText.text = resultText
+        b.summaryText.text = resultText
     }
 
     private fun addResultIcon(resource: Int) {
@@ -221,21 +232,21 @@ class L5rRollFragment : BaseFragment() {
             setImageResource(resource)
             applyMargins(this)
         }
-        b.resultIcons.addView(icon)
+        b.summaryLayout.addView(icon)
         icon.layoutParams.height = iconSize
         icon.layoutParams.width = iconSize
     }
 
     private fun hideResultViews() {
-        b.resultTitle.visibility = View.INVISIBLE
-        b.resultDivider.visibility = View.INVISIBLE
-        b.resultText.visibility = View.INVISIBLE
+        b.textView.visibility = View.INVISIBLE
+        b.separator2.visibility = View.INVISIBLE
+        b.summaryText.visibility = View.INVISIBLE
     }
 
     private fun showResultViews() {
-        b.resultTitle.visibility = View.VISIBLE
-        b.resultDivider.visibility = View.VISIBLE
-        b.resultText.visibility = View.VISIBLE
+        b.textView.visibility = View.VISIBLE
+        b.separator2.visibility = View.VISIBLE
+        b.summaryText.visibility = View.VISIBLE
     }
 
     private fun applyMargins(view: View) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.FateBinding
 import com.branevan.empireedgediceroller.R
 import com.branevan.empireedgediceroller.view.main.MainActivity
@@ -28,7 +28,7 @@ class FateRollFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as MainActivity).getActivityComponent()?.inject(this)
+        (activity as MainActivity).getAppComponent()?.inject(this)
     }
 
     override fun onCreateView(
@@ -57,9 +57,9 @@ class FateRollFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        b.addDieButton.setOnClickListener { addDie() }
-        b.clearButton.setOnClickListener { clearDice() }
-        b.rollButton.setOnClickListener { roll() }
+        b.fateDie.setOnClickListener { addDie() }
+        b.stdClearButton.setOnClickListener { clearDice() }
+        b.stdRollButton.setOnClickListener { roll() }
     }
 
     private fun addDie() {
@@ -71,22 +71,22 @@ class FateRollFragment : BaseFragment() {
         }
         // Sizes are set after addView because a new ImageView has no layout params until the
         // container supplies default ones.
-        b.diceContainer.addView(diceImage)
+        b.fateActualDiceGrid.addView(diceImage)
         diceImage.setOnClickListener { v -> removeDie(v) }
         diceImage.layoutParams.height = diceSize
         diceImage.layoutParams.width = diceSize
     }
 
     private fun clearDice() {
-        b.diceContainer.removeAllViews()
+        b.fateActualDiceGrid.removeAllViews()
         presenter.clearDice()
         hideResults()
     }
 
     private fun removeDie(view: View) {
         // The index must be read before removeView; after removal the view is no longer a child.
-        presenter.removeDie(b.diceContainer.indexOfChild(view))
-        b.diceContainer.removeView(view)
+        presenter.removeDie(b.fateActualDiceGrid.indexOfChild(view))
+        b.fateActualDiceGrid.removeView(view)
         presenter.updateTotal()
     }
 
@@ -112,7 +112,7 @@ class FateRollFragment : BaseFragment() {
         for (i in diceRolls.indices) {
             val roll = diceRolls[i]
             if (roll <= 0) return
-            val diceImage = b.diceContainer.getChildAt(i) as ImageView
+            val diceImage = b.fateActualDiceGrid.getChildAt(i) as ImageView
             when (roll) {
                 1, 2 -> {
                     diceImage.setImageResource(R.drawable.fate_plus)
@@ -130,7 +130,7 @@ class FateRollFragment : BaseFragment() {
     }
 
     private fun showResult(total: Int) {
-        b.resultTitle.visibility = View.VISIBLE
+        b.separator2.visibility = View.VISIBLE
 
         // Only totals from -2 to 8 have a label. Any other total, such as -3, shows just the
         // number.
@@ -151,27 +151,27 @@ class FateRollFragment : BaseFragment() {
 
         when {
             total > 0 -> {
-                b.resultText.setTextColor(Color.parseColor("#1B5E20"))
+                b.totalTv.setTextColor(Color.parseColor("#1B5E20"))
                 // Positive totals get an explicit plus sign, so 2 shows as " +2 text". Negative
                 // totals already carry their minus.
-                b.resultText.text = " +$total $text"
+                b.totalTv.text = " +$total $text"
             }
             total < 0 -> {
-                b.resultText.setTextColor(Color.parseColor("#B71C1C"))
-                b.resultText.text = " $total $text"
+                b.totalTv.setTextColor(Color.parseColor("#B71C1C"))
+                b.totalTv.text = " $total $text"
             }
             else -> {
-                b.resultText.setTextColor(Color.BLACK)
-                b.resultText.text = " $total $text"
+                b.totalTv.setTextColor(Color.BLACK)
+                b.totalTv.text = " $total $text"
             }
         }
 
-        b.resultText.visibility = View.VISIBLE
+        b.totalTv.visibility = View.VISIBLE
     }
 
     private fun hideResults() {
-        b.resultTitle.visibility = View.INVISIBLE
-        b.resultText.visibility = View.INVISIBLE
+        b.separator2.visibility = View.INVISIBLE
+        b.totalTv.visibility = View.INVISIBLE
     }
 
     companion object

@@ -5,11 +5,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandlers {
     @JvmField
     val mainDispatcher: HandlerDispatcher? = runCatching {
-        HandlerContext(createMainHandler(Looper.getMainLooper(), true))
+        createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     }.getOrNull()
 
     @JvmStatic

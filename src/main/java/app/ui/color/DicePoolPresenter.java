@@ -8,7 +8,7 @@ import dice.FaceType;
 
 import ui.grid.IconSizeCalculator;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 public final class DicePoolPresenter extends BasePresenter {
 
@@ -30,7 +30,7 @@ public final class DicePoolPresenter extends BasePresenter {
      * views first.
      */
     @Override
-    public void resetPool() {
+    public void rollAndRefresh() {
 
         getDiePool().rollAll();
         updateResults();
@@ -82,16 +82,18 @@ public final class DicePoolPresenter extends BasePresenter {
 
         // Each die adds to the totals and gets a coin icon or a roll text. Totals start at zero,
         // so an empty pool yields an empty summary.
-        for (Die die : getDiePool()) {
+        for (Object item : getDiePool()) {
 
-            String type = die.getType();
+            Die die = (Die) item;
+
+            String type = die.getName();
 
             if (type != null) {
 
                 switch (type) {
 
                     case "BLACK":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             // A value of 0 maps to the same face as 1 here, as in every color
                             // except WHITE, which has its own 0 face.
@@ -113,7 +115,7 @@ public final class DicePoolPresenter extends BasePresenter {
                         }
                         break;
                     case "BLUE":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             case 0:
                             case 1:
@@ -137,7 +139,7 @@ public final class DicePoolPresenter extends BasePresenter {
                         }
                         break;
                     case "GREEN":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             case 0:
                             case 1:
@@ -166,13 +168,13 @@ public final class DicePoolPresenter extends BasePresenter {
                         break;
                     case "PERCENTILE":
                         // a zero roll is shown as "d100"
-                        fragment.addRoll(die.getValue() == 0 ?
+                        fragment.addRoll(die.getFinalValue() == 0 ?
                                 "d100"
                                 :
-                                String.valueOf(die.getValue()));
+                                String.valueOf(die.getFinalValue()));
                         break;
                     case "PURPLE":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             case 0:
                             case 1:
@@ -200,7 +202,7 @@ public final class DicePoolPresenter extends BasePresenter {
                         }
                         break;
                     case "RED":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             case 0:
                             case 1:
@@ -234,7 +236,7 @@ public final class DicePoolPresenter extends BasePresenter {
                         }
                         break;
                     case "WHITE":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             case 0:
                                 faceType = FaceType.WHITE_0;
@@ -264,7 +266,7 @@ public final class DicePoolPresenter extends BasePresenter {
                         }
                         break;
                     case "YELLOW":
-                        switch (die.getValue()) {
+                        switch (die.getFinalValue()) {
 
                             case 0:
                             case 1:
@@ -302,7 +304,7 @@ public final class DicePoolPresenter extends BasePresenter {
 
             // Only percentile dice are skipped. Any other die, including one with a null type,
             // adds its face counts and a coin icon.
-            if (!"PERCENTILE".equals(die.getType())) {
+            if (!"PERCENTILE".equals(die.getName())) {
 
                 // Face counters map to totals: swords to successes, stars to failures, shields to
                 // advantages, crowns to threats, hearts to triumphs, skulls to despairs, bombs to
@@ -316,7 +318,7 @@ public final class DicePoolPresenter extends BasePresenter {
                 totalLight += faceType.getBombCount();
                 totalDark += faceType.getArrowCount();
 
-                fragment.addFace(faceType.getCoinCount());
+                fragment.addFace(faceType.getDrawableRes());
             }
         }
 
@@ -336,7 +338,7 @@ public final class DicePoolPresenter extends BasePresenter {
             if (total > 0)
                 resultText += total +
                         fragment
-                                .S()
+                                .getResources()
                                 .getQuantityString(R.plurals.success, total);
         } else {
 
@@ -347,7 +349,7 @@ public final class DicePoolPresenter extends BasePresenter {
             if (total > 0)
                 resultText += total +
                         fragment
-                                .S()
+                                .getResources()
                                 .getQuantityString(R.plurals.failure, total);
         }
 
@@ -361,7 +363,7 @@ public final class DicePoolPresenter extends BasePresenter {
             if (total > 0) {
 
                 String text = fragment
-                        .S()
+                        .getResources()
                         .getQuantityString(R.plurals.advantage, total);
 
                 resultText += total + text;
@@ -376,7 +378,7 @@ public final class DicePoolPresenter extends BasePresenter {
             if (total > 0) {
 
                 String text = fragment
-                        .S()
+                        .getResources()
                         .getQuantityString(R.plurals.threat, total);
 
                 resultText += total + text;
@@ -401,25 +403,25 @@ public final class DicePoolPresenter extends BasePresenter {
         if (totalTriumphs > 0)
             resultText += totalTriumphs +
                     fragment
-                            .S()
+                            .getResources()
                             .getQuantityString(R.plurals.triumph, totalTriumphs);
 
         if (totalDespairs > 0)
             resultText += totalDespairs +
                     fragment
-                            .S()
+                            .getResources()
                             .getQuantityString(R.plurals.despair, totalDespairs);
 
         if (totalLight > 0)
             resultText += totalLight +
                     fragment
-                            .S()
+                            .getResources()
                             .getQuantityString(R.plurals.light_side, totalLight);
 
         if (totalDark > 0)
             resultText += totalDark +
                     fragment
-                            .S()
+                            .getResources()
                             .getQuantityString(R.plurals.dark_side, totalDark);
 
         // cut the last two characters off the summary

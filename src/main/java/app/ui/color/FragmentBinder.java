@@ -6,6 +6,6 @@ public abstract class FragmentBinder {
     public static void bindPool(ColorDiceFragment fragment, DicePoolPresenter presenter) {
 
         // Overwrites any presenter already in the field; null is not rejected.
-        fragment.poolPresenter = presenter;
+        fragment.presenter = presenter;
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.preference.PreferenceManager
+import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -28,21 +29,22 @@ import com.branevan.empireedgediceroller.RDRApplication
 import com.branevan.empireedgediceroller.view.preferences.MyPreferenceActivity
 import di.DaggerFragmentRegistrar
 import di.FragmentRegistrar
-import inject.InstanceProvider
 import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Provider as InstanceProvider
 import module.ActivityModule
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
-    @Inject
+    @Inject @field:Named("standard")
     lateinit var standardFragment: InstanceProvider<Fragment>
 
-    @Inject
+    @Inject @field:Named("fate")
     lateinit var fateFragment: InstanceProvider<Fragment>
 
-    @Inject
+    @Inject @field:Named("sw")
     lateinit var swFragment: InstanceProvider<Fragment>
 
-    @Inject
+    @Inject @field:Named("l5r")
     lateinit var l5rFragment: InstanceProvider<Fragment>
 
     @Inject
@@ -99,14 +101,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun queryPurchases() {
-        if (!billingClient.a()) {
+        if (!billingClient.isReady) {
             return
         }
-        billingClient.e(PurchaseQueryParams.newBuilder()
+        billingClient.queryPurchasesAsync(PurchaseQueryParams.newBuilder()
             .setProductType("inapp").build()) { _, purchases ->
             for (purchase in purchases) {
                 // Grant entitlement to the user.
-                if (purchase.b().contains("remove_ads")) {
+                if (purchase.products.contains("remove_ads")) {
                     onAdsRemoved()
                 }
             }
@@ -121,8 +123,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navigationView.setNavigationItemSelectedListener(this)
         drawerToggle = ActionBarDrawerToggle(this,
             binding.drawerLayout, binding.toolbar, R.string.open, R.string.close)
-        binding.drawerLayout.a(drawerToggle)
-        drawerToggle.j()
+        binding.drawerLayout.addDrawerListener(drawerToggle)
+        drawerToggle.syncState()
     }
 
     private fun isProUser(): Boolean {
@@ -138,29 +140,29 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun queryRemoveAdsProduct() {
-        billingClient.d(
-            QueryProductDetailsParams.a()
-                .b(listOf(
-                    QueryProductDetailsParams.Product.a()
-                        .b("remove_ads")
-                        .c("inapp")
-                        .a())).a()
+        billingClient.queryProductDetailsAsync(
+            QueryProductDetailsParams.newBuilder()
+                .setProductList(listOf(
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("remove_ads")
+                        .setProductType("inapp")
+                        .build())).build()
         ) { billingResult, productDetailsList ->
             if (productDetailsList.isNotEmpty()) {
-                productDetailsList[0].a()
+                productDetailsList[0].productId
                 val productDetailsParamsList = listOf(
-                    BillingFlowParams.ProductDetailsParams.a()
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
                         // retrieve a value for "productDetails" by calling queryProductDetailsAsync()
-                        .b(productDetailsList[0])
-                        .a()
+                        .setProductDetails(productDetailsList[0])
+                        .build()
                 )
 
-                val billingFlowParams = BillingFlowParams.a()
-                    .b(productDetailsParamsList)
-                    .a()
+                val billingFlowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(productDetailsParamsList)
+                    .build()
 
                 // Launch the billing flow
-                billingClient.b(this@MainActivity, billingFlowParams)
+                billingClient.launchBillingFlow(this@MainActivity, billingFlowParams)
             }
             }
     }
@@ -169,7 +171,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         sharedPrefs.edit().putBoolean("IS_PRO", true).apply()
         val layoutParentAdView = adView.parent as? LinearLayout
         layoutParentAdView?.removeView(adView)
-        adView.a()
+        adView.destroy()
         hideRemoveAdsMenuItem()
     }
 
@@ -182,7 +184,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val layoutParams = adView.layoutParams as LinearLayout.LayoutParams
         val layoutParentAdView = adView.parent as LinearLayout
         layoutParentAdView.removeView(adView)
-        this.adView.a()
+        this.adView.destroy()
         this.adView = AdView(this)
         this.adView.setAdSize(BannerSizes.DEFAULT)
         this.adView.setAdUnitId(getString(R.string.banner_ad_unit_id))
@@ -190,12 +192,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         this.adView.layoutParams = layoutParams
         layoutParentAdView.addView(this.adView)
         val adRequest = AdLoadRequest.Builder().build()
-        this.adView.b(adRequest)
+        this.adView.loadAd(adRequest)
     }
 
     private fun loadAd() {
         if (!isProUser())
-            adView.b(adRequest)
+            adView.loadAd(adRequest)
     }
 
     private fun restoreSelectedFragment() {
@@ -204,22 +206,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val menuItemId: Int
         when (selectedFragmentIndex) {
             0 -> {
-                transaction.n(R.id.viewpager, standardFragment.get() as Fragment).g()
+                transaction.replace(R.id.viewpager, standardFragment.get() as Fragment).commit()
                 setToolbarTitle(R.string.standard_title)
                 menuItemId = R.id.navigation_standard
             }
             1 -> {
-                transaction.n(R.id.viewpager, swFragment.get() as Fragment).g()
+                transaction.replace(R.id.viewpager, swFragment.get() as Fragment).commit()
                 setToolbarTitle(R.string.sw_title)
                 menuItemId = R.id.navigation_starwars
             }
             2 -> {
-                transaction.n(R.id.viewpager, l5rFragment.get() as Fragment).g()
+                transaction.replace(R.id.viewpager, l5rFragment.get() as Fragment).commit()
                 setToolbarTitle(R.string.l5r_title)
                 menuItemId = R.id.navigation_l5r
             }
             3 -> {
-                transaction.n(R.id.viewpager, fateFragment.get() as Fragment).g()
+                transaction.replace(R.id.viewpager, fateFragment.get() as Fragment).commit()
                 setToolbarTitle(R.string.fate_title)
                 menuItemId = R.id.navigation_fate
             } else -> return
@@ -232,7 +234,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (purchases != null) {
                 for (purchase in purchases) {
                     // Grant entitlement to the user.
-                    if (purchase.b().contains("remove_ads")) {
+                    if (purchase.products.contains("remove_ads")) {
                         onAdsRemoved()
                     }
                 }
@@ -240,11 +242,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         billingClient = BillingClient.newBuilder(this)
-            .c(purchasesUpdatedListener)
-            .b()
-            .a()
+            .setListener(purchasesUpdatedListener)
+            .enablePendingPurchases()
+            .build()
 
-        billingClient.f(object : BillingSetupListener {
+        billingClient.startConnection(object : BillingSetupListener {
             override fun onSetupFinished(billingResult: BillingResult) {
                 // Nothing to do once the connection is set up
             }
@@ -256,12 +258,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setToolbarTitle(id: Int) {
-        supportActionBar?.v(getString(id))
+        supportActionBar?.title = getString(id)
     }
 
     private fun switchFragment(fragment: Fragment, stringId: Int, fragmentId: Int) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.n(R.id.viewpager, fragment).g()
+        transaction.replace(R.id.viewpager, fragment).commit()
         setToolbarTitle(stringId)
         sharedPrefs.edit().putInt("fragment", fragmentId).apply()
     }
@@ -285,7 +287,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 true
             }
             R.id.navigation_remove_ads -> {
-                if (billingClient.a()) {
+                if (billingClient.isReady) {
                     queryRemoveAdsProduct()
                 } else {
                     Toast.makeText(this, "Cannot connect to Play Services", Toast.LENGTH_SHORT).show()
@@ -298,13 +300,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             else -> true
         }.also {
-            binding.drawerLayout.d(8388611)
+            binding.drawerLayout.closeDrawer(8388611)
         }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.C(8388611))
-            binding.drawerLayout.d(8388611)
+        if (binding.drawerLayout.isDrawerOpen(8388611))
+            binding.drawerLayout.closeDrawer(8388611)
         else super.onBackPressed()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

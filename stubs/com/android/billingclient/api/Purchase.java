@@ -1,0 +1,19 @@
+// Stand-in for the billing service's purchase: the billing service is not served here.
+package com.android.billingclient.api;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class Purchase {
+    private final String productId;
+    final String productType;
+
+    Purchase(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public List<String> getProducts() {
+        return Collections.singletonList(productId);
+    }
+}
