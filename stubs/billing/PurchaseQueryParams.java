@@ -2,7 +2,7 @@
 package billing;
 
 public final class PurchaseQueryParams {
-    final String productType;
+    private final String productType;
 
     private PurchaseQueryParams(String productType) {
         this.productType = productType;

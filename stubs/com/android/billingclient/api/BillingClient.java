@@ -1,13 +1,16 @@
-// Stand-in for the billing service's client, which is not served here. It keeps its own store: a
-// product query answers with the products asked for, a purchase query with what was bought, and
-// a billing flow ends unpaid. Only a test's own call, reportPurchase, buys a product.
+// Stand-in for the billing service's client, which is not served here. It keeps its own store in
+// the app's data: a product query answers with the products asked for, a purchase query with what
+// was bought, and a billing flow ends unpaid. Only a test's own call, reportPurchase, buys.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import billing.PurchaseQueryParams;
 import billing.PurchasesUpdateListener;
@@ -23,17 +26,18 @@ public final class BillingClient {
     private static BillingClient latest;
 
     private final PurchasesUpdateListener listener;
-    private final List<Purchase> purchases = new ArrayList<>();
+    private final SharedPreferences store;
     private final List<String> launchedProducts = new ArrayList<>();
     private boolean ready;
 
-    private BillingClient(PurchasesUpdateListener listener) {
+    private BillingClient(Context context, PurchasesUpdateListener listener) {
         this.listener = listener;
+        store = context.getSharedPreferences("billing-stand-in", Context.MODE_PRIVATE);
         latest = this;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context);
     }
 
     /** The client built last, for a test to act on. */
@@ -74,23 +78,32 @@ public final class BillingClient {
 
     public void queryPurchasesAsync(PurchaseQueryParams params,
                                     PurchasesResponseListener responseListener) {
-        List<Purchase> found = new ArrayList<>();
-        for (Purchase purchase : purchases) {
-            if (purchase.productType.equals(params.getProductType())) {
-                found.add(purchase);
-            }
+        responseListener.onQueryPurchasesResponse(new BillingResult(OK), bought(params.getProductType()));
+    }
+
+    private List<Purchase> bought(String productType) {
+        List<Purchase> purchases = new ArrayList<>();
+        for (String productId : store.getStringSet(productType, new HashSet<>())) {
+            purchases.add(new Purchase(productId));
         }
-        responseListener.onQueryPurchasesResponse(new BillingResult(OK), found);
+        return purchases;
     }
 
     /** A test's own call: the user buys the in-app product, and the listener is told. */
     public void reportPurchase(String productId) {
-        purchases.add(new Purchase(productId, "inapp"));
-        listener.onPurchasesUpdated(new BillingResult(OK), new ArrayList<>(purchases));
+        Set<String> products = new HashSet<>(store.getStringSet("inapp", new HashSet<>()));
+        products.add(productId);
+        store.edit().putStringSet("inapp", products).commit();
+        listener.onPurchasesUpdated(new BillingResult(OK), bought("inapp"));
     }
 
     public static final class Builder {
+        private final Context context;
         private PurchasesUpdateListener listener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
 
         public Builder setListener(PurchasesUpdateListener listener) {
             this.listener = listener;
@@ -102,7 +115,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient(context, listener);
         }
     }
 }

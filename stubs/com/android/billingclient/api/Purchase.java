@@ -6,11 +6,9 @@ import java.util.List;
 
 public final class Purchase {
     private final String productId;
-    final String productType;
 
-    Purchase(String productId, String productType) {
+    Purchase(String productId) {
         this.productId = productId;
-        this.productType = productType;
     }
 
     public List<String> getProducts() {
