@@ -117,10 +117,12 @@ public final class DicePresenter extends BasePresenter {
 	}
 
 	/**
-	 * Cached faces are not rebuilt here, so they show the old type until rebuildDice runs.
+	 * Adds an unrolled die; its blank face is appended to the cached faces, as in addDie.
 	 */
-	public final void changeDieType(int id, String type) {
-		this.getDiePool().addTypedDie(id, type);
+	public final void changeDieType(int sides, String type) {
+		this.getDiePool().addTypedDie(sides, type);
+		Die die = (Die) CollectionsKt.last(this.getDiePool());
+		this.getCachedDice().add(this.buildDieView(die));
 	}
 
 	/**

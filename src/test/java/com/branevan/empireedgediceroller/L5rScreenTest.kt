@@ -80,13 +80,15 @@ class L5rScreenTest {
     @Test
     fun rerollAddsOneDieForEachSelectedExplodingDie() {
         addAndRoll(36) // white 8, black 2, then the reroll's white 12
+        fragment.tap(R.id.white_dice) // a die added after the roll stays drawn through the reroll
         die(0).tap()
         assertTrue(reroll.isEnabled)
         reroll.tap()
-        assertEquals(3, presenter.diePool.size)
-        assertEquals(listOf(R.drawable.l5r_white_8, R.drawable.l5r_black_2, R.drawable.l5r_white_10_11_12), faces())
-        assertEquals(listOf(false, false, false), borders())
-        assertEquals(listOf(false, false, false), selected())
+        assertEquals(4, presenter.diePool.size)
+        assertEquals(listOf(R.drawable.l5r_white_8, R.drawable.l5r_black_2, R.drawable.white_face_0,
+            R.drawable.l5r_white_10_11_12), faces())
+        assertEquals(listOf(false, false, false, false), borders())
+        assertEquals(listOf(false, false, false, false), selected())
         assertFalse(reroll.isEnabled)
         die(0).tap()
         assertFalse(reroll.isEnabled)
