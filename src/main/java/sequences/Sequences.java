@@ -1,16 +1,16 @@
-package z6;
+package sequences;
 
 import java.util.Iterator;
 
 import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 
-abstract class f_2 {
+abstract class Sequences {
     /**
      * The sequence hands out this one iterator on every call.
      */
-    public static Sequence a(Iterator iterator) {
-        return b(new Sequence() {
+    public static Sequence asSequence(Iterator iterator) {
+        return constrainOnce(new Sequence() {
             @Override
             public Iterator iterator() {
                 return iterator;
@@ -18,7 +18,7 @@ abstract class f_2 {
         });
     }
 
-    public static final Sequence b(Sequence sequence) {
+    public static final Sequence constrainOnce(Sequence sequence) {
         // Already constrained, so it is not wrapped twice.
         return sequence instanceof ConstrainedOnceSequence ? sequence : new ConstrainedOnceSequence(sequence);
     }

@@ -1,4 +1,4 @@
-package z6;
+package sequences;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,11 +8,11 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 
-abstract class h_2 {
+abstract class SequenceConversions {
     /**
      * Appends items in iteration order and returns the same destination it was given.
      */
-    public static final Collection c(Sequence sequence, Collection destination) {
+    public static final Collection toCollection(Sequence sequence, Collection destination) {
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
             Object item = it.next();
@@ -21,12 +21,12 @@ abstract class h_2 {
         return destination;
     }
 
-    public static List d(Sequence sequence) {
-        return CollectionsKt.optimizeReadOnlyList(e(sequence));
+    public static List toList(Sequence sequence) {
+        return CollectionsKt.optimizeReadOnlyList(toMutableList(sequence));
     }
 
-    public static final List e(Sequence sequence) {
-        // The cast holds because c returns the ArrayList passed in.
-        return (List) c(sequence, new ArrayList());
+    public static final List toMutableList(Sequence sequence) {
+        // The cast holds because toCollection returns the ArrayList passed in.
+        return (List) toCollection(sequence, new ArrayList());
     }
 }
