@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import ads.AdLoadRequest
 import ads.BannerSizes
@@ -31,21 +32,21 @@ import di.DaggerFragmentRegistrar
 import di.FragmentRegistrar
 import javax.inject.Inject
 import javax.inject.Named
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import module.ActivityModule
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
     @Inject @field:Named("standard")
-    lateinit var standardFragment: InstanceProvider<Fragment>
+    lateinit var standardFragment: Provider<Fragment>
 
     @Inject @field:Named("fate")
-    lateinit var fateFragment: InstanceProvider<Fragment>
+    lateinit var fateFragment: Provider<Fragment>
 
     @Inject @field:Named("sw")
-    lateinit var swFragment: InstanceProvider<Fragment>
+    lateinit var swFragment: Provider<Fragment>
 
     @Inject @field:Named("l5r")
-    lateinit var l5rFragment: InstanceProvider<Fragment>
+    lateinit var l5rFragment: Provider<Fragment>
 
     @Inject
     lateinit var adRequest: AdLoadRequest
@@ -206,22 +207,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val menuItemId: Int
         when (selectedFragmentIndex) {
             0 -> {
-                transaction.replace(R.id.viewpager, standardFragment.get() as Fragment).commit()
+                transaction.replace(R.id.viewpager, standardFragment.get()).commit()
                 setToolbarTitle(R.string.standard_title)
                 menuItemId = R.id.navigation_standard
             }
             1 -> {
-                transaction.replace(R.id.viewpager, swFragment.get() as Fragment).commit()
+                transaction.replace(R.id.viewpager, swFragment.get()).commit()
                 setToolbarTitle(R.string.sw_title)
                 menuItemId = R.id.navigation_starwars
             }
             2 -> {
-                transaction.replace(R.id.viewpager, l5rFragment.get() as Fragment).commit()
+                transaction.replace(R.id.viewpager, l5rFragment.get()).commit()
                 setToolbarTitle(R.string.l5r_title)
                 menuItemId = R.id.navigation_l5r
             }
             3 -> {
-                transaction.replace(R.id.viewpager, fateFragment.get() as Fragment).commit()
+                transaction.replace(R.id.viewpager, fateFragment.get()).commit()
                 setToolbarTitle(R.string.fate_title)
                 menuItemId = R.id.navigation_fate
             } else -> return
@@ -300,12 +301,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             else -> true
         }.also {
-            binding.drawerLayout.closeDrawer(8388611)
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(8388611))
-            binding.drawerLayout.closeDrawer(8388611)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         else super.onBackPressed()
     }
 
@@ -321,6 +322,4 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object
 }
