@@ -3,61 +3,61 @@ package dice;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Immutable except for enabled. Values are stored as passed, with no range or null checks.
+ * Immutable except for exploding. Values are stored as passed, with no range or null checks.
  */
 public final class FaceStats {
     public static final Companion companion = new Companion(null);
-    private final int minValue;
-    private final int maxValue;
-    private final int weight;
+    private final int successes;
+    private final int opportunities;
+    private final int strife;
     /**
-     * This is the only field setEnabled can change after construction.
+     * This is the only field setExploding can change after construction.
      */
-    private boolean enabled;
-    private final int bonus;
+    private boolean exploding;
+    private final int sides;
     private final String type;
-    private final int rank;
+    private final int drawableRes;
 
-    public FaceStats(int minValue, int maxValue, int weight, boolean enabled, int bonus, String type, int rank) {
-        this.minValue = minValue;
-        this.maxValue = maxValue;
-        this.weight = weight;
-        this.enabled = enabled;
-        this.bonus = bonus;
+    public FaceStats(int successes, int opportunities, int strife, boolean exploding, int sides, String type, int drawableRes) {
+        this.successes = successes;
+        this.opportunities = opportunities;
+        this.strife = strife;
+        this.exploding = exploding;
+        this.sides = sides;
         this.type = type;
-        this.rank = rank;
+        this.drawableRes = drawableRes;
     }
 
-    public final boolean isEnabled() {
-        return this.enabled;
+    public final boolean isExploding() {
+        return this.exploding;
     }
 
-    public final int getRank() {
-        return this.rank;
+    public final int getDrawableRes() {
+        return this.drawableRes;
     }
 
-    public final int getMaxValue() {
-        return this.maxValue;
+    public final int getOpportunities() {
+        return this.opportunities;
     }
 
-    public final int getBonus() {
-        return this.bonus;
+    public final int getSides() {
+        return this.sides;
     }
 
-    public final int getWeight() {
-        return this.weight;
+    public final int getStrife() {
+        return this.strife;
     }
 
-    public final int getMinValue() {
-        return this.minValue;
+    public final int getSuccesses() {
+        return this.successes;
     }
 
     public final String getType() {
         return this.type;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final void setExploding(boolean exploding) {
+        this.exploding = exploding;
     }
 
     /**

@@ -90,12 +90,12 @@ class L5rRollFragment : BaseFragment() {
         }
         b.explodeButton.setOnClickListener {
             for (die in selectedDice) {
-                if (die.isEnabled) {
+                if (die.isExploding) {
                     hideResultViews()
-                    presenter.addDie(die.bonus, die.type)
-                    // A rerolled die is disabled, so it can't enable Reroll again and won't be
-                    // drawn with the red border.
-                    die.isEnabled = false
+                    presenter.addDie(die.sides, die.type)
+                    // A rerolled die no longer explodes, so it can't enable Reroll again and won't
+                    // be drawn with the red border.
+                    die.isExploding = false
                     clearViews()
                     presenter.renderDice()
                     b.explodeButton.isEnabled = false
@@ -124,7 +124,7 @@ class L5rRollFragment : BaseFragment() {
     private fun createDieView(die: FaceStats) {
         val padding = dpToPx(3f)
         val diceImage = ImageView(context).apply {
-            setImageResource(die.rank)
+            setImageResource(die.drawableRes)
             setPadding(padding, padding, padding, padding)
         }
         val overlayBlue = ImageView(context).apply {
@@ -133,9 +133,9 @@ class L5rRollFragment : BaseFragment() {
         }
         val container = FrameLayout(requireContext()).apply {
             addView(diceImage)
-            // Only enabled dice get the red border. The blue overlay is added last so it draws
+            // Only exploding dice get the red border. The blue overlay is added last so it draws
             // above everything else.
-            if (die.isEnabled) {
+            if (die.isExploding) {
                 val overlayRed = ImageView(this@L5rRollFragment.context).apply {
                     setImageResource(R.drawable.red_border)
                 }
@@ -156,7 +156,7 @@ class L5rRollFragment : BaseFragment() {
                 overlayBlue.visibility = View.VISIBLE
                 selectedDice.add(die)
             }
-            updateRollEnabled()
+            updateRerollEnabled()
             updateResults()
         }
 
@@ -165,9 +165,9 @@ class L5rRollFragment : BaseFragment() {
         container.layoutParams.width = diceSize
     }
 
-    private fun updateRollEnabled() {
-        // Reroll is enabled only while at least one selected die is still enabled.
-        b.explodeButton.isEnabled = selectedDice.any { it.isEnabled }
+    private fun updateRerollEnabled() {
+        // Reroll is enabled only while at least one selected die still explodes.
+        b.explodeButton.isEnabled = selectedDice.any { it.isExploding }
     }
 
     private fun updateResults() {
@@ -198,12 +198,11 @@ class L5rRollFragment : BaseFragment() {
         var opportunities = 0
         var strife = 0
 
-        // Totals come only from the selected dice: minValue counts as successes, maxValue as
-        // opportunities, weight as strife.
+        // Totals come only from the selected dice.
         for (stat in stats) {
-            successes += stat.minValue
-            opportunities += stat.maxValue
-            strife += stat.weight
+            successes += stat.successes
+            opportunities += stat.opportunities
+            strife += stat.strife
         }
 
         // One icon per point. A sum of zero or less adds no icons.

@@ -113,10 +113,10 @@ class L5rScreenTest {
         @Suppress("UNCHECKED_CAST") val faces = presenter.cachedDice as List<FaceStats>
         assertEquals(listOf(R.drawable.l5r_white_3_4, R.drawable.l5r_white_9, R.drawable.l5r_white_10_11_12,
             R.drawable.l5r_black_3, R.drawable.l5r_black_5, R.drawable.white_face_0, R.drawable.white_face_0),
-            faces.map { it.rank })
-        assertEquals(listOf(false, true, false, true, false, false, false), faces.map { it.isEnabled })
-        assertEquals(listOf(1, 0, 1), faces[1].let { listOf(it.minValue, it.maxValue, it.weight) })
-        assertEquals(listOf(0, 1, 1), faces[4].let { listOf(it.minValue, it.maxValue, it.weight) })
-        assertEquals(listOf("WHITE", 12), faces[6].let { listOf(it.type, it.bonus) })
+            faces.map { it.drawableRes })
+        assertEquals(listOf(false, true, false, true, false, false, false), faces.map { it.isExploding })
+        assertEquals(listOf(1, 0, 1), faces[1].let { listOf(it.successes, it.opportunities, it.strife) })
+        assertEquals(listOf(0, 1, 1), faces[4].let { listOf(it.successes, it.opportunities, it.strife) })
+        assertEquals(listOf("WHITE", 12), faces[6].let { listOf(it.type, it.sides) })
     }
 }
