@@ -136,7 +136,7 @@ public final class DicePresenter extends BasePresenter {
 		return this.cachedDice;
 	}
 
-	public final void refreshSummary() {
+	public final void publishSizes() {
 		// Sizes must be recalculated before the cell metrics are read.
 		super.calculateSizes();
 		this.fragment.setDiceSize(super.getMetrics().getCellWidth() * 1);

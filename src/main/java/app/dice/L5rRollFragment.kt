@@ -52,7 +52,7 @@ class L5rRollFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        presenter.refreshSummary()
+        presenter.publishSizes()
     }
 
     override fun onDestroyView() {

@@ -208,7 +208,7 @@ class ColorDiceFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        presenter.publishTotals()
+        presenter.publishSizes()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ public final class DicePoolPresenter extends BasePresenter {
         getDiePool().addTypedDie(max, type);
     }
 
-    public final void publishTotals() {
+    public final void publishSizes() {
 
         // The base refresh runs before the sizes are pushed: cell width becomes the face size and
         // cell height the die size.

@@ -125,7 +125,7 @@ class StandardDiceFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        presenter.publishTotals()
+        presenter.publishSizes()
     }
 
     private fun onDieViewClicked(view: View) {

@@ -32,7 +32,7 @@ public final class StandardDicePresenter extends BasePresenter {
         getDiePool().remove(index);
     }
 
-    public void publishTotals() {
+    public void publishSizes() {
         calculateSizes();
         fragment.setDieSize(getMetrics().getCellWidth());
     }
