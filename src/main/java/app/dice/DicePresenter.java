@@ -27,7 +27,7 @@ public final class DicePresenter extends BasePresenter {
 	}
 
 	// Maps a die's type and rolled value to the face shown for it.
-	private FaceStats buildDieView(Die die) {
+	private FaceStats buildFaceStats(Die die) {
 		// Fallback face for unknown types or unlisted values, such as WHITE 13: blank,
 		// twelve-sided, white.
 		FaceStats stats = new FaceStats(0, 0, 0, false, 12, "WHITE", R.drawable.white_face_0);
@@ -112,17 +112,16 @@ public final class DicePresenter extends BasePresenter {
 		this.getDiePool().addAndRoll(sides, type);
 		// Only the new face is appended, and existing cached faces are kept.
 		Die die = (Die) CollectionsKt.last(this.getDiePool());
-		FaceStats dice = this.buildDieView(die);
-		this.getCachedDice().add(dice);
+		this.getCachedDice().add(this.buildFaceStats(die));
 	}
 
 	/**
 	 * Adds an unrolled die; its blank face is appended to the cached faces, as in addDie.
 	 */
-	public final void changeDieType(int sides, String type) {
+	public final void addUnrolledDie(int sides, String type) {
 		this.getDiePool().addTypedDie(sides, type);
 		Die die = (Die) CollectionsKt.last(this.getDiePool());
-		this.getCachedDice().add(this.buildDieView(die));
+		this.getCachedDice().add(this.buildFaceStats(die));
 	}
 
 	/**
@@ -139,7 +138,7 @@ public final class DicePresenter extends BasePresenter {
 	public final void publishSizes() {
 		// Sizes must be recalculated before the cell metrics are read.
 		super.calculateSizes();
-		this.fragment.setDiceSize(super.getMetrics().getCellWidth() * 1);
+		this.fragment.setDiceSize(super.getMetrics().getCellWidth());
 		this.fragment.setIconSize(super.getMetrics().getCellHeight());
 	}
 
@@ -151,7 +150,7 @@ public final class DicePresenter extends BasePresenter {
 	 * Sends the cached faces as they are, without reading the pool.
 	 */
 	public final void renderDice() {
-		Iterator iterator = ((List) this.getCachedDice()).iterator();
+		Iterator iterator = this.getCachedDice().iterator();
 
 		while (iterator.hasNext()) {
 			FaceStats faceStats = (FaceStats) iterator.next();
@@ -162,13 +161,13 @@ public final class DicePresenter extends BasePresenter {
 
 	public void rebuildDice() {
 		// A fresh list drops the previous faces, then each die is cached and shown in pool order.
-		this.setCachedDice((List) (new ArrayList()));
+		this.setCachedDice(new ArrayList());
 		DieList diePool = this.getDiePool();
 		Iterator iterator = diePool.iterator();
 
 		while (iterator.hasNext()) {
 			Die die = (Die) iterator.next();
-			FaceStats faceStats = this.buildDieView(die);
+			FaceStats faceStats = this.buildFaceStats(die);
 			this.getCachedDice().add(faceStats);
 			this.fragment.addDie(faceStats);
 		}

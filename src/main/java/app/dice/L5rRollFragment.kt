@@ -63,11 +63,11 @@ class L5rRollFragment : BaseFragment() {
     private fun bindListeners() {
         b.whiteDice.setOnClickListener {
             createDieView(FaceStats(0, 0, 0, false, 12, "WHITE", R.drawable.white_face_0))
-            presenter.changeDieType(12, "WHITE")
+            presenter.addUnrolledDie(12, "WHITE")
         }
         b.blackDice.setOnClickListener {
             createDieView(FaceStats(0, 0, 0, false, 6, "BLACK", R.drawable.black_face_1_2))
-            presenter.changeDieType(6, "BLACK")
+            presenter.addUnrolledDie(6, "BLACK")
         }
         b.rollButton.setOnClickListener {
             // Roll does nothing while the pool is empty.
