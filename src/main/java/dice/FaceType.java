@@ -5,8 +5,9 @@ import com.branevan.empireedgediceroller.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Each constant lists its symbol counts in constructor order: sword, shield, heart, star, crown,
- * skull, bomb, arrow, then a drawable id. Constant order fixes ordinal() and values().
+ * Each constant lists its symbol counts in constructor order: success, advantage, triumph,
+ * failure, threat, despair, light side, dark side, then a drawable id. Constant order fixes
+ * ordinal() and values().
  */
 public enum FaceType {
     /**
@@ -44,7 +45,7 @@ public enum FaceType {
     RED_8_9(0, 0, 0, 1, 1, 0, 0, 0, R.drawable.red_face_8_9),
     RED_10_11(0, 0, 0, 0, 2, 0, 0, 0, R.drawable.red_face_10_11),
     /**
-     * This gives one star and one skull. It is the only face with a skull.
+     * This gives one failure and one despair. It is the only face with a despair.
      */
     RED_12(0, 0, 0, 1, 0, 1, 0, 0, R.drawable.red_face_12),
 
@@ -55,85 +56,85 @@ public enum FaceType {
     YELLOW_7_8_9(1, 1, 0, 0, 0, 0, 0, 0, R.drawable.yellow_face_7_8_9),
     YELLOW_10_11(0, 2, 0, 0, 0, 0, 0, 0, R.drawable.yellow_face_10_11),
     /**
-     * This gives one sword and one heart. It is the only face with a heart.
+     * This gives one success and one triumph. It is the only face with a triumph.
      */
     YELLOW_12(1, 0, 1, 0, 0, 0, 0, 0, R.drawable.yellow_face_12),
 
     WHITE_0(0, 0, 0, 0, 0, 0, 0, 0, R.drawable.white_face_0),
     /**
-     * The only arrow faces are this one (1) and WHITE_7 (2).
+     * The only dark side faces are this one (1) and WHITE_7 (2).
      */
     WHITE_1_6(0, 0, 0, 0, 0, 0, 0, 1, R.drawable.white_face_1_to_6),
     WHITE_7(0, 0, 0, 0, 0, 0, 0, 2, R.drawable.white_face_7),
 
     /**
-     * The only bomb faces are this one (1) and WHITE_10_11_12 (2).
+     * The only light side faces are this one (1) and WHITE_10_11_12 (2).
      */
     WHITE_8_9(0, 0, 0, 0, 0, 0, 1, 0, R.drawable.white_face_8_9),
     WHITE_10_11_12(0, 0, 0, 0, 0, 0, 2, 0, R.drawable.white_face_10_11_12);
 
     public static final Companion companion = new Companion(null);
-    private final int swordCount;
-    private final int shieldCount;
-    private final int heartCount;
-    private final int starCount;
-    private final int crownCount;
-    private final int skullCount;
-    private final int bombCount;
-    private final int arrowCount;
+    private final int successCount;
+    private final int advantageCount;
+    private final int triumphCount;
+    private final int failureCount;
+    private final int threatCount;
+    private final int despairCount;
+    private final int lightCount;
+    private final int darkCount;
     private final int drawableRes;
 
     /**
      * All eight counts are plain ints, so reordering these parameters compiles but silently
      * reassigns every constant's symbols.
      */
-    FaceType(int swordCount, int shieldCount, int heartCount, int starCount, int crownCount, int skullCount,
-            int bombCount, int arrowCount, int drawableRes) {
-        this.swordCount = swordCount;
-        this.shieldCount = shieldCount;
-        this.heartCount = heartCount;
-        this.starCount = starCount;
-        this.crownCount = crownCount;
-        this.skullCount = skullCount;
-        this.bombCount = bombCount;
-        this.arrowCount = arrowCount;
+    FaceType(int successCount, int advantageCount, int triumphCount, int failureCount, int threatCount,
+            int despairCount, int lightCount, int darkCount, int drawableRes) {
+        this.successCount = successCount;
+        this.advantageCount = advantageCount;
+        this.triumphCount = triumphCount;
+        this.failureCount = failureCount;
+        this.threatCount = threatCount;
+        this.despairCount = despairCount;
+        this.lightCount = lightCount;
+        this.darkCount = darkCount;
         this.drawableRes = drawableRes;
     }
 
-    public final int getShieldCount() {
-        return this.shieldCount;
+    public final int getAdvantageCount() {
+        return this.advantageCount;
     }
 
-    public final int getArrowCount() {
-        return this.arrowCount;
+    public final int getDarkCount() {
+        return this.darkCount;
     }
 
-    public final int getSkullCount() {
-        return this.skullCount;
+    public final int getDespairCount() {
+        return this.despairCount;
     }
 
     public final int getDrawableRes() {
         return this.drawableRes;
     }
 
-    public final int getStarCount() {
-        return this.starCount;
+    public final int getFailureCount() {
+        return this.failureCount;
     }
 
-    public final int getBombCount() {
-        return this.bombCount;
+    public final int getLightCount() {
+        return this.lightCount;
     }
 
-    public final int getSwordCount() {
-        return this.swordCount;
+    public final int getSuccessCount() {
+        return this.successCount;
     }
 
-    public final int getCrownCount() {
-        return this.crownCount;
+    public final int getThreatCount() {
+        return this.threatCount;
     }
 
-    public final int getHeartCount() {
-        return this.heartCount;
+    public final int getTriumphCount() {
+        return this.triumphCount;
     }
 
     public static final class Companion {

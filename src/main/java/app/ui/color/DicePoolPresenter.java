@@ -306,17 +306,14 @@ public final class DicePoolPresenter extends BasePresenter {
             // adds its face counts and a coin icon.
             if (!"PERCENTILE".equals(die.getName())) {
 
-                // Face counters map to totals: swords to successes, stars to failures, shields to
-                // advantages, crowns to threats, hearts to triumphs, skulls to despairs, bombs to
-                // light and arrows to dark.
-                totalSuccesses += faceType.getSwordCount();
-                totalFailures += faceType.getStarCount();
-                totalAdvantages += faceType.getShieldCount();
-                totalThreats += faceType.getCrownCount();
-                totalTriumphs += faceType.getHeartCount();
-                totalDespairs += faceType.getSkullCount();
-                totalLight += faceType.getBombCount();
-                totalDark += faceType.getArrowCount();
+                totalSuccesses += faceType.getSuccessCount();
+                totalFailures += faceType.getFailureCount();
+                totalAdvantages += faceType.getAdvantageCount();
+                totalThreats += faceType.getThreatCount();
+                totalTriumphs += faceType.getTriumphCount();
+                totalDespairs += faceType.getDespairCount();
+                totalLight += faceType.getLightCount();
+                totalDark += faceType.getDarkCount();
 
                 fragment.addFace(faceType.getDrawableRes());
             }
