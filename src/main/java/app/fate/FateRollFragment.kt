@@ -173,6 +173,4 @@ class FateRollFragment : BaseFragment() {
         b.separator2.visibility = View.INVISIBLE
         b.totalTv.visibility = View.INVISIBLE
     }
-
-    companion object
 }

@@ -60,14 +60,14 @@ class ColorDiceFragment : BaseFragment() {
         binding.diceLayout.removeView(it)
     }
 
-    private fun applyMargins(faceViewView: View) {
+    private fun applyMargins(view: View) {
         // setMargins takes pixels, so this margin does not scale with screen density.
         val margin = 5
         val faceViewParams: FlowLayout.LayoutParams = FlowLayout.LayoutParams(
             FlowLayout.LayoutParams.WRAP_CONTENT,
             FlowLayout.LayoutParams.WRAP_CONTENT)
         faceViewParams.setMargins(margin, margin, margin, margin)
-        faceViewView.layoutParams = faceViewParams
+        view.layoutParams = faceViewParams
     }
 
     private fun addPercentileView(rollData: String) {
@@ -157,8 +157,7 @@ class ColorDiceFragment : BaseFragment() {
     private fun onPercentileClick(view: View) {
         val text = "d100"
         addPercentileView(text)
-        // 0.let { 100 } evaluates to 100.
-        presenter.addDie(0.let{ 100 }, "PERCENTILE" )
+        presenter.addDie(100, "PERCENTILE")
     }
 
     private fun onResetClick(view: View) {
@@ -247,7 +246,7 @@ class ColorDiceFragment : BaseFragment() {
 
     fun addSummaryFace(image: Int) {
         val faceView = ImageView(activity)
-        faceView.run { setImageResource(image) }
+        faceView.setImageResource(image)
         applyMargins(faceView)
         binding.summaryLayout.addView(faceView)
         faceView.layoutParams.height = dieSize
