@@ -180,21 +180,18 @@ class StandardDiceFragment : BaseFragment() {
         return binding.root
     }
 
-    //output part
     fun showRolls(diceRolls: ArrayList<*>) {
         // An empty result resets both the grid and the presenter rather than showing a total of 0.
         if (diceRolls.isEmpty()) { clearRolls(); return }
         var total = 0
-        val diceQ = diceRolls.size
-        for (it in 0 until diceQ) {
+        for (it in diceRolls.indices) {
             // Every element must be a Number, or the cast throws ClassCastException.
             val roll = (diceRolls[it] as Number).toInt()
             // Rolls of zero or less are neither shown nor counted. For each positive roll there
             // must be a grid child at the same index, or getChildAt returns null and the lookup
             // throws.
             if (roll > 0) {
-                val dieView = binding.stdActualDiceGrid.getChildAt(it).findViewById<View>(R.id.die_text_view)
-                val textView = dieView as TextView
+                val textView = binding.stdActualDiceGrid.getChildAt(it).findViewById<TextView>(R.id.die_text_view)
                 textView.text = roll.toString()
                 total += roll
             }
