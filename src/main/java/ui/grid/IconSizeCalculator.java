@@ -29,10 +29,10 @@ public final class IconSizeCalculator {
         // This overwrites the DisplayMetrics passed to the constructor, so the caller's object
         // changes too.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int portraitOrientation = activity.getResources().getConfiguration().orientation;
+        int orientation = activity.getResources().getConfiguration().orientation;
         // Base length: the width in portrait, the height otherwise
         int scale;
-        if (portraitOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             scale = displayMetrics.widthPixels;
         } else {
             scale = displayMetrics.heightPixels;
